@@ -1,0 +1,150 @@
+package com.cytezo.yoonetApp;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.boozegalaxy.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.cytezo.yoonetApp.Adapters.CommonBusinessListAddapter;
+import com.cytezo.yoonetApp.Models.Businessinfo;
+import com.cytezo.yoonetApp.Models.User;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists users whose fullname is exactly "Cafteria", then fetches each one's Businessinfo node and
+ * rebuilds the list as each node arrives.
+ */
+public class Cafteria_MainActivity extends AppCompatActivity
+{
+
+    DatabaseReference mydatabasereference;
+    List<User> beautysalonuserList;
+    RecyclerView recyclerView;
+    RecyclerView.Adapter  recyclerviewadapter;
+    private String usertype;
+    Map<String, Businessinfo> businessDetails = new HashMap<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.cafteria_main_activity);
+
+        //Assign Variables
+        recyclerView=findViewById(R.id.rv_id);
+        recyclerView.setHasFixedSize(true);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        beautysalonuserList =new ArrayList<>();
+
+        //Enter databaseref
+        mydatabasereference = FirebaseDatabase.getInstance().getReference("Users");
+
+    }
+
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+
+        // The listener stays attached and fires again on every change under Users, so the list is
+        // rebuilt from each new snapshot.
+        mydatabasereference.addValueEventListener(new ValueEventListener()
+        {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot)
+            {
+
+                // Clearing first keeps a repeated snapshot from adding the same users twice.
+                beautysalonuserList.clear();
+                for (DataSnapshot ds: snapshot.getChildren())
+                {
+                    User user =ds.getValue(User.class);
+                    //the user type is kept in the fullname field
+                    usertype = user.getFullname();
+
+                    // The match is exact and case-sensitive and uses this spelling; other
+                    // spellings are left out.
+                    if(usertype.equals("Cafteria"))
+                    {
+                        beautysalonuserList.add(user);
+                    }
+
+
+                }
+                // Runs even when nothing matched; with an empty list no detail listeners are added
+                // and no adapter is set.
+                getBusinessDetail();
+
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+
+            }
+        });
+
+    }
+    private void getBusinessDetail() {
+
+        for(int position = 0; position<beautysalonuserList.size(); position++)
+        {
+            // One listener per user at Businessinfo/<uid>; snapshot.getKey() is that uid, so
+            // businessDetails is keyed by user uid.
+            FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(position).getUid())
+                    .addValueEventListener(new ValueEventListener()
+                    {
+                        @Override
+                        public void onDataChange(@NonNull DataSnapshot snapshot)
+                        {
+                            if (snapshot.exists())
+                            {
+
+                                Businessinfo businessinfo =snapshot.getValue(Businessinfo.class);
+                                businessDetails.put(snapshot.getKey(),businessinfo);
+
+                            }
+                            // Called on every arrival, including users with no Businessinfo node,
+                            // so the list still shows when details are missing.
+                            showBusinessLis();
+
+                        }
+
+
+                        @Override
+                        public void onCancelled(@NonNull DatabaseError error)
+                        {
+                            showBusinessLis();
+
+                        }
+                    });
+        }
+
+
+
+    }
+    /**
+     * Builds a new adapter over the shared list and map each time; users whose details have not
+     * arrived yet have no map entry.
+     */
+    private void showBusinessLis()
+    {
+        recyclerviewadapter = new CommonBusinessListAddapter(beautysalonuserList,businessDetails,this);
+        recyclerView.setAdapter(recyclerviewadapter);
+        recyclerviewadapter.notifyDataSetChanged();
+
+
+    }
+}
