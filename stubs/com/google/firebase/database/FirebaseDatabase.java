@@ -6,7 +6,9 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -15,8 +17,7 @@ public class FirebaseDatabase {
     private static final FirebaseDatabase instance = new FirebaseDatabase();
 
     private final Map<String, Object> root = new TreeMap<>();
-    private final List<DatabaseReference> listenedPaths = new ArrayList<>();
-    private final List<ValueEventListener> listeners = new ArrayList<>();
+    private final List<Map.Entry<DatabaseReference, ValueEventListener>> listeners = new ArrayList<>();
 
     public static FirebaseDatabase getInstance() {
         return instance;
@@ -49,18 +50,15 @@ public class FirebaseDatabase {
         } else {
             node.put(path[path.length - 1], copy);
         }
-        for (int i = 0; i < listeners.size(); i++) {
-            String[] listened = listenedPaths.get(i).path;
+        for (Map.Entry<DatabaseReference, ValueEventListener> listener : listeners) {
+            String[] listened = listener.getKey().path;
             int shared = Math.min(listened.length, path.length);
-            boolean related = true;
-            for (int j = 0; j < shared; j++) related &= listened[j].equals(path[j]);
-            if (related) deliver(listenedPaths.get(i), listeners.get(i));
+            if (Arrays.equals(listened, 0, shared, path, 0, shared)) deliver(listener.getKey(), listener.getValue());
         }
     }
 
     synchronized void listen(DatabaseReference reference, ValueEventListener listener) {
-        listenedPaths.add(reference);
-        listeners.add(listener);
+        listeners.add(new AbstractMap.SimpleEntry<>(reference, listener));
         deliver(reference, listener);
     }
 
