@@ -62,6 +62,10 @@ public class FirebaseDatabase {
         deliver(reference, listener);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        listeners.removeIf(entry -> entry.getValue() == listener);
+    }
+
     /** Takes the snapshot now and hands it to the listener on the main looper. */
     private void deliver(DatabaseReference reference, ValueEventListener listener) {
         Object node = root;

@@ -321,7 +321,13 @@ public class BusinessInfoActivity extends AppCompatActivity implements AdapterVi
     }
     private void saveUserInfo(String cellphone, String status, String workinghours, String address, String email, String password, ProgressDialog progressDialog) {
         // Requires a signed-in user; FirebaseAuth returns null from getCurrentUser() when nobody
-        // is signed in.
+        // is signed in, as after a failed save, so the owner is asked to sign in first.
+        if(FirebaseAuth.getInstance().getCurrentUser() == null)
+        {
+            progressDialog.dismiss();
+            Toast.makeText(this, "Sign in is Required !!", Toast.LENGTH_LONG).show();
+            return;
+        }
         String businessId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         DatabaseReference mydatabasereference
                 = FirebaseDatabase.getInstance().getReference().child("Businessinfo");
@@ -356,7 +362,7 @@ public class BusinessInfoActivity extends AppCompatActivity implements AdapterVi
                 }
                 else {
                     // On failure the user is signed out but stays on this screen with the entered
-                    // fields kept.
+                    // fields kept; a further save asks to sign in again.
                     String message = task.getException().toString();
                     Toast.makeText(BusinessInfoActivity.this, "Error :" + message, Toast.LENGTH_LONG).show();
                     FirebaseAuth.getInstance().signOut();

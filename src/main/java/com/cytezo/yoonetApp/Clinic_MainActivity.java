@@ -33,6 +33,8 @@ public class Clinic_MainActivity extends AppCompatActivity {
     RecyclerView.Adapter  recyclerviewadapter;
     private String usertype;
     Map<String, Businessinfo> businessDetails = new HashMap<>();
+    ValueEventListener userslistener;
+    Map<String, ValueEventListener> businessDetailListeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -57,9 +59,9 @@ public class Clinic_MainActivity extends AppCompatActivity {
     {
         super.onStart();
 
-        // The listener stays attached and fires again on every change under Users, so the list is
-        // rebuilt from each new snapshot.
-        mydatabasereference.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until onStop and fires again on every change under Users, so
+        // the list is rebuilt from each new snapshot.
+        userslistener = mydatabasereference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -93,12 +95,33 @@ public class Clinic_MainActivity extends AppCompatActivity {
         });
 
     }
+
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        mydatabasereference.removeEventListener(userslistener);
+        removeBusinessDetailListeners();
+    }
+
+    private void removeBusinessDetailListeners()
+    {
+        for (Map.Entry<String, ValueEventListener> listener : businessDetailListeners.entrySet())
+        {
+            FirebaseDatabase.getInstance().getReference("Businessinfo").child(listener.getKey()).removeEventListener(listener.getValue());
+        }
+        businessDetailListeners.clear();
+    }
+
     private void getBusinessDetail() {
 
+        // The previous snapshot's detail listeners go first, so each clinic keeps only one.
+        removeBusinessDetailListeners();
         for(int position = 0; position<beautysalonuserList.size(); position++)
         {
             // One listener per clinic at Businessinfo/<uid>; snapshot.getKey() is that uid, so
             // businessDetails is keyed by user uid.
+            businessDetailListeners.put(beautysalonuserList.get(position).getUid(),
             FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(position).getUid())
                     .addValueEventListener(new ValueEventListener()
                     {
@@ -124,7 +147,7 @@ public class Clinic_MainActivity extends AppCompatActivity {
                             showBusinessLis();
 
                         }
-                    });
+                    }));
         }
 
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The business info form of a signed-in user, and the sign-in it leads back to. */
@@ -59,7 +60,7 @@ public class BusinessInfoActivityTest {
     }
 
     @Test
-    public void eachEmptyFieldIsReportedInOrderAndNothingIsWritten() {
+    public void eachEmptyFieldOrSignedOutOwnerIsReportedAndNothingIsWritten() {
         String[] messages = {"Business cellphone is Required !!", "Status is Required !!", "Working hours is Required !!", "Address is Required !!",
                 "Email is not only required, but a must", "Would like to verify with password that you owner of this profile to xtra update info"};
         for (int id : FIELDS) field(id).setText("");
@@ -68,6 +69,10 @@ public class BusinessInfoActivityTest {
             assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
             field(FIELDS[i]).setText("x");
         }
+        FirebaseAuth.getInstance().signOut();
+        form.findViewById(R.id.signup_btn).performClick();
+        assertEquals("Sign in is Required !!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(read("Businessinfo").exists());
     }

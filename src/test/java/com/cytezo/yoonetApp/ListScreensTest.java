@@ -1,6 +1,8 @@
 package com.cytezo.yoonetApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,6 +67,26 @@ public class ListScreensTest {
     public void clinicsListBothSpellings() {
         Activity screen = Robolectric.buildActivity(Clinic_MainActivity.class).setup().get();
         assertEquals(Arrays.asList("Clinics|||||", "Clinic|0933|Open|8-17|Main street u5|u5@mail.example"), rows(screen));
+    }
+
+    @Test
+    public void stoppedScreensStopListeningAndCatchUpWhenStartedAgain() {
+        for (Class<? extends Activity> type : Arrays.asList(Beautysalonlist.class, Cafteria_MainActivity.class, Clinic_MainActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+            RecyclerView list = controller.get().findViewById(R.id.rv_id);
+            writeUser("u8", "Other");
+            rows(controller.get());
+            RecyclerView.Adapter<?> shown = list.getAdapter();
+
+            controller.pause().stop();
+            writeUser("u8", "Other");
+            for (String uid : new String[] {"u1", "u3", "u5"}) writeDetails(uid, "0999", "Closed");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(shown, list.getAdapter());
+
+            controller.restart().resume();
+            assertTrue(String.join(",", rows(controller.get())).contains("|0999|Closed|"));
+        }
     }
 
     private static void writeUser(String uid, String type) {
