@@ -41,13 +41,13 @@ public class CommonBusinessListAddapter extends RecyclerView.Adapter<CommonBusin
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         User user = userList.get(position);
-        Businessinfo businessinfo = businessDetails.get(user.getUid());
+        Businessinfo businessinfo = businessDetails.getOrDefault(user.getUid(), new Businessinfo());
         holder.type.setText(user.getFullname());
-        holder.cellphone.setText(businessinfo == null ? "" : businessinfo.getBusinesscellphone());
-        holder.status.setText(businessinfo == null ? "" : businessinfo.getStatus());
-        holder.workinghours.setText(businessinfo == null ? "" : businessinfo.getWorkinghours());
-        holder.address.setText(businessinfo == null ? "" : businessinfo.getAddress());
-        holder.email.setText(businessinfo == null ? "" : businessinfo.getEmail());
+        holder.cellphone.setText(businessinfo.getBusinesscellphone());
+        holder.status.setText(businessinfo.getStatus());
+        holder.workinghours.setText(businessinfo.getWorkinghours());
+        holder.address.setText(businessinfo.getAddress());
+        holder.email.setText(businessinfo.getEmail());
     }
 
     @Override
