@@ -138,14 +138,14 @@ public class Beautysalonlist extends AppCompatActivity {
                             }
                             // Called on every arrival, including users with no Businessinfo node,
                             // so the list still shows when details are missing.
-                            showBusinessLis();
+                            showBusinessList();
 
                         }
 
 
                         @Override
                         public void onCancelled(@NonNull DatabaseError error) {
-                            showBusinessLis();
+                            showBusinessList();
 
                         }
                     }));
@@ -158,7 +158,7 @@ public class Beautysalonlist extends AppCompatActivity {
       * Builds a new adapter over the shared list and map each time; users whose details have not
       * arrived yet simply have no map entry.
       */
-     private void showBusinessLis()
+     private void showBusinessList()
      {
          recyclerviewadapter = new CommonBusinessListAddapter(beautysalonuserList,businessDetails,this);
          recyclerView.setAdapter(recyclerviewadapter);

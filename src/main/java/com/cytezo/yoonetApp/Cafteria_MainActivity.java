@@ -141,7 +141,7 @@ public class Cafteria_MainActivity extends AppCompatActivity
                             }
                             // Called on every arrival, including users with no Businessinfo node,
                             // so the list still shows when details are missing.
-                            showBusinessLis();
+                            showBusinessList();
 
                         }
 
@@ -149,7 +149,7 @@ public class Cafteria_MainActivity extends AppCompatActivity
                         @Override
                         public void onCancelled(@NonNull DatabaseError error)
                         {
-                            showBusinessLis();
+                            showBusinessList();
 
                         }
                     }));
@@ -162,7 +162,7 @@ public class Cafteria_MainActivity extends AppCompatActivity
      * Builds a new adapter over the shared list and map each time; users whose details have not
      * arrived yet have no map entry.
      */
-    private void showBusinessLis()
+    private void showBusinessList()
     {
         recyclerviewadapter = new CommonBusinessListAddapter(beautysalonuserList,businessDetails,this);
         recyclerView.setAdapter(recyclerviewadapter);
