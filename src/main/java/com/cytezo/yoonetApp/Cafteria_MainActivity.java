@@ -30,7 +30,7 @@ public class Cafteria_MainActivity extends AppCompatActivity
 {
 
     DatabaseReference mydatabasereference;
-    List<User> beautysalonuserList;
+    List<User> cafteriauserList;
     RecyclerView recyclerView;
     RecyclerView.Adapter  recyclerviewadapter;
     private String usertype;
@@ -49,7 +49,7 @@ public class Cafteria_MainActivity extends AppCompatActivity
         recyclerView.setHasFixedSize(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        beautysalonuserList =new ArrayList<>();
+        cafteriauserList =new ArrayList<>();
 
         //Enter databaseref
         mydatabasereference = FirebaseDatabase.getInstance().getReference("Users");
@@ -70,7 +70,7 @@ public class Cafteria_MainActivity extends AppCompatActivity
             {
 
                 // Clearing first keeps a repeated snapshot from adding the same users twice.
-                beautysalonuserList.clear();
+                cafteriauserList.clear();
                 for (DataSnapshot ds: snapshot.getChildren())
                 {
                     User user =ds.getValue(User.class);
@@ -81,7 +81,7 @@ public class Cafteria_MainActivity extends AppCompatActivity
                     // spellings are left out.
                     if(usertype.equals("Cafteria"))
                     {
-                        beautysalonuserList.add(user);
+                        cafteriauserList.add(user);
                     }
 
 
@@ -121,12 +121,12 @@ public class Cafteria_MainActivity extends AppCompatActivity
 
         // The previous snapshot's detail listeners go first, so each user keeps only one.
         removeBusinessDetailListeners();
-        for(int position = 0; position<beautysalonuserList.size(); position++)
+        for(int position = 0; position<cafteriauserList.size(); position++)
         {
             // One listener per user at Businessinfo/<uid>; snapshot.getKey() is that uid, so
             // businessDetails is keyed by user uid.
-            businessDetailListeners.put(beautysalonuserList.get(position).getUid(),
-            FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(position).getUid())
+            businessDetailListeners.put(cafteriauserList.get(position).getUid(),
+            FirebaseDatabase.getInstance().getReference("Businessinfo").child(cafteriauserList.get(position).getUid())
                     .addValueEventListener(new ValueEventListener()
                     {
                         @Override
@@ -164,7 +164,7 @@ public class Cafteria_MainActivity extends AppCompatActivity
      */
     private void showBusinessList()
     {
-        recyclerviewadapter = new CommonBusinessListAddapter(beautysalonuserList,businessDetails,this);
+        recyclerviewadapter = new CommonBusinessListAddapter(cafteriauserList,businessDetails,this);
         recyclerView.setAdapter(recyclerviewadapter);
         recyclerviewadapter.notifyDataSetChanged();
 

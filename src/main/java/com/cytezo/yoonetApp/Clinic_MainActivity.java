@@ -28,7 +28,7 @@ import java.util.Map;
  */
 public class Clinic_MainActivity extends AppCompatActivity {
     DatabaseReference mydatabasereference;
-    List<User> beautysalonuserList;
+    List<User> clinicuserList;
     RecyclerView recyclerView;
     RecyclerView.Adapter  recyclerviewadapter;
     private String usertype;
@@ -47,7 +47,7 @@ public class Clinic_MainActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        beautysalonuserList =new ArrayList<>();
+        clinicuserList =new ArrayList<>();
 
         //Enter databaseref
         mydatabasereference = FirebaseDatabase.getInstance().getReference("Users");
@@ -66,7 +66,7 @@ public class Clinic_MainActivity extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 // Clearing first keeps a repeated snapshot from adding the same users twice.
-                beautysalonuserList.clear();
+                clinicuserList.clear();
                 for (DataSnapshot ds: snapshot.getChildren())
                 {
                     User user =ds.getValue(User.class);
@@ -77,7 +77,7 @@ public class Clinic_MainActivity extends AppCompatActivity {
                     // otherwise.
                     if(usertype.equals("Clinics") || usertype.equals("Clinic"))
                     {
-                        beautysalonuserList.add(user);
+                        clinicuserList.add(user);
                     }
 
 
@@ -117,12 +117,12 @@ public class Clinic_MainActivity extends AppCompatActivity {
 
         // The previous snapshot's detail listeners go first, so each clinic keeps only one.
         removeBusinessDetailListeners();
-        for(int position = 0; position<beautysalonuserList.size(); position++)
+        for(int position = 0; position<clinicuserList.size(); position++)
         {
             // One listener per clinic at Businessinfo/<uid>; snapshot.getKey() is that uid, so
             // businessDetails is keyed by user uid.
-            businessDetailListeners.put(beautysalonuserList.get(position).getUid(),
-            FirebaseDatabase.getInstance().getReference("Businessinfo").child(beautysalonuserList.get(position).getUid())
+            businessDetailListeners.put(clinicuserList.get(position).getUid(),
+            FirebaseDatabase.getInstance().getReference("Businessinfo").child(clinicuserList.get(position).getUid())
                     .addValueEventListener(new ValueEventListener()
                     {
                         @Override
@@ -159,7 +159,7 @@ public class Clinic_MainActivity extends AppCompatActivity {
      */
     private void showBusinessList()
     {
-        recyclerviewadapter = new CommonBusinessListAddapter(beautysalonuserList,businessDetails,this);
+        recyclerviewadapter = new CommonBusinessListAddapter(clinicuserList,businessDetails,this);
         recyclerView.setAdapter(recyclerviewadapter);
         recyclerviewadapter.notifyDataSetChanged();
 
