@@ -193,20 +193,20 @@ public class BusinessInfoActivity extends AppCompatActivity implements AdapterVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.businessinfo);
 
-        Button saignin_link_btn=(Button) findViewById(R.id.signin_link_btn);
+        Button signinlinkbutton=(Button) findViewById(R.id.signin_link_btn);
         Button signupbutton=(Button) findViewById(R.id.signup_btn);
 
         //Spinner for business options
-        Spinner spinner2 = findViewById(R.id.simplespinnerb);
+        Spinner spinner = findViewById(R.id.simplespinnerb);
         //register the selection listener
-        spinner2.setOnItemSelectedListener(this);
+        spinner.setOnItemSelectedListener(this);
         // Each spinner position maps one-to-one to the BusinessType2 index of the same number.
-        ArrayAdapter ad0= new ArrayAdapter(this,android.R.layout.simple_spinner_item,BusinessType2);
-        ad0.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner2.setAdapter(ad0);
+        ArrayAdapter adapter= new ArrayAdapter(this,android.R.layout.simple_spinner_item,BusinessType2);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
 
         //when the sign in link is clicked
-        saignin_link_btn.setOnClickListener(new View.OnClickListener() {
+        signinlinkbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(BusinessInfoActivity.this, SignInActivity.class);
@@ -236,12 +236,12 @@ public class BusinessInfoActivity extends AppCompatActivity implements AdapterVi
 
         // The chosen label goes into the businessemail field, which createAccount reads as the
         // email value. A later pick overwrites anything typed there.
-        EditText balanceDetailText =findViewById(R.id.businessemail);
-        Spinner aspinner=findViewById(R.id.simplespinnerb);
+        EditText businessemailtext =findViewById(R.id.businessemail);
+        Spinner spinner=findViewById(R.id.simplespinnerb);
 
         // getSelectedItem yields the same entry as BusinessType2[position].
-        String option=aspinner.getSelectedItem().toString();
-        balanceDetailText.setText(option);
+        String option=spinner.getSelectedItem().toString();
+        businessemailtext.setText(option);
 
 
 
@@ -265,14 +265,14 @@ public class BusinessInfoActivity extends AppCompatActivity implements AdapterVi
         EditText wh=findViewById(R.id.working_hours);
         EditText a=findViewById(R.id.address);
         // This is the businessemail field that onItemSelected fills with the spinner label.
-        EditText btn=findViewById(R.id.businessemail);
+        EditText e=findViewById(R.id.businessemail);
         EditText p=findViewById(R.id.password);
 
         String cellphone=c.getText().toString();
         String status=s.getText().toString();
         String workinghours=wh.getText().toString();
         String address=a.getText().toString();
-        String email=btn.getText().toString();
+        String email=e.getText().toString();
         String password=p.getText().toString();
 
         if(TextUtils.isEmpty(cellphone))
