@@ -193,8 +193,8 @@ public class BusinessInfoActivity extends AppCompatActivity implements AdapterVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.businessinfo);
 
-        Button signinlinkbutton=(Button) findViewById(R.id.signin_link_btn);
-        Button signupbutton=(Button) findViewById(R.id.signup_btn);
+        Button signinlinkbutton=findViewById(R.id.signin_link_btn);
+        Button signupbutton=findViewById(R.id.signup_btn);
 
         //Spinner for business options
         Spinner spinner = findViewById(R.id.simplespinnerb);
@@ -209,9 +209,7 @@ public class BusinessInfoActivity extends AppCompatActivity implements AdapterVi
         signinlinkbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(BusinessInfoActivity.this, SignInActivity.class);
-
-                startActivity(intent);
+                startActivity(new Intent(BusinessInfoActivity.this, SignInActivity.class));
             }
         });
 
@@ -240,8 +238,7 @@ public class BusinessInfoActivity extends AppCompatActivity implements AdapterVi
         Spinner spinner=findViewById(R.id.simplespinnerb);
 
         // getSelectedItem yields the same entry as BusinessType2[position].
-        String option=spinner.getSelectedItem().toString();
-        businessemailtext.setText(option);
+        businessemailtext.setText(spinner.getSelectedItem().toString());
 
 
 

@@ -27,7 +27,7 @@ public class SignInActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.signin);
 
-        Button signinbutton=(Button) findViewById(R.id.signin_btn);
+        Button signinbutton=findViewById(R.id.signin_btn);
 
         //when the sign in button is clicked
         signinbutton.setOnClickListener(new View.OnClickListener() {
